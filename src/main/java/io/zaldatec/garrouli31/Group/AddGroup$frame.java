@@ -18,13 +18,13 @@ public class AddGroup$frame extends ModuleBody {
 	AddGroup $main;
 
 	@Override
-	public Object apply1(ModuleMethod vars, Object key) {
+	public Object apply1(ModuleMethod proc, Object key) {
 		// Every throwable, including the WrongType raised below, leaves through rethrow without
 		// being wrapped.
 		try {
 			// Each selector must appear in both this switch and match1. Any selector not listed
 			// here falls through to the superclass.
-			switch (vars.selector) {
+			switch (proc.selector) {
 				case 1: return $main.getSimpleName(key);
 				case 2: $main.androidLogForm(key); return Values.empty;
 				case 4: {
@@ -50,7 +50,7 @@ public class AddGroup$frame extends ModuleBody {
 				case 11: $main.addToFormDoAfterCreation(key); return Values.empty;
 				case 12: $main.sendError(key); return Values.empty;
 				case 13: $main.processException(key); return Values.empty;
-				default: return super.apply1(vars, key);
+				default: return super.apply1(proc, key);
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -91,9 +91,9 @@ public class AddGroup$frame extends ModuleBody {
 	}
 
 	@Override
-	public Object apply2(ModuleMethod vars, Object key, Object value1) {
+	public Object apply2(ModuleMethod proc, Object key, Object value1) {
 		try {
-			switch (vars.selector) {
+			switch (proc.selector) {
 				case 3: {
 					Symbol symbol;
 					try {
@@ -128,7 +128,7 @@ public class AddGroup$frame extends ModuleBody {
 				case 8: $main.addToEvents(key, value1); return Values.empty;
 				case 10: $main.addToGlobalVars(key, value1); return Values.empty;
 				case 16: return $main.lookupHandler(key, value1);
-				default: return super.apply2(vars, key, value1);
+				default: return super.apply2(proc, key, value1);
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -169,9 +169,9 @@ public class AddGroup$frame extends ModuleBody {
 	}
 
 	@Override
-	public Object apply4(ModuleMethod vars, Object key, Object value1, Object value2, Object value3) {
+	public Object apply4(ModuleMethod proc, Object key, Object value1, Object value2, Object value3) {
 		try {
-			switch (vars.selector) {
+			switch (proc.selector) {
 				case 9: $main.addToComponents(key, value1, value2, value3); return Values.empty;
 				// Each failed cast reports its 1-based argument position, so the WrongType names
 				// the exact bad argument.
@@ -227,7 +227,7 @@ public class AddGroup$frame extends ModuleBody {
 					$main.dispatchGenericEvent(component, eventName, (value2 == Boolean.FALSE) ? false : true, args);
 					return Values.empty;
 				}
-				default: return super.apply4(vars, key, value1, value2, value3);
+				default: return super.apply4(proc, key, value1, value2, value3);
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -274,8 +274,8 @@ public class AddGroup$frame extends ModuleBody {
 	 * the throws Throwable clause.
 	 */
 	@Override
-	public Object apply0(ModuleMethod vars) throws Throwable {
-		switch (vars.selector) {
+	public Object apply0(ModuleMethod proc) throws Throwable {
+		switch (proc.selector) {
 			// Most selectors here call static lambdas. Only 18, 20 and 47 go through $main.
 			case 17: return AddGroup.lambda2();
 			case 18: $main.$define(); return Values.empty;
@@ -316,7 +316,7 @@ public class AddGroup$frame extends ModuleBody {
 			case 53: return AddGroup.lambda35();
 			case 54: return AddGroup.lambda36();
 			case 55: return AddGroup.lambda37();
-			default: return super.apply0(vars);
+			default: return super.apply0(proc);
 		}
 	}
 
