@@ -18,39 +18,39 @@ public class AddGroup$frame extends ModuleBody {
 	AddGroup $main;
 
 	@Override
-	public Object apply1(ModuleMethod proc, Object key) {
+	public Object apply1(ModuleMethod proc, Object arg1) {
 		// Every throwable, including the WrongType raised below, leaves through rethrow without
 		// being wrapped.
 		try {
 			// Each selector must appear in both this switch and match1. Any selector not listed
 			// here falls through to the superclass.
 			switch (proc.selector) {
-				case 1: return $main.getSimpleName(key);
-				case 2: $main.androidLogForm(key); return Values.empty;
+				case 1: return $main.getSimpleName(arg1);
+				case 2: $main.androidLogForm(arg1); return Values.empty;
 				case 4: {
 					Symbol symbol;
 					try {
-						// A null key passes this cast because casting null never fails. Only a
+						// A null argument passes this cast because casting null never fails. Only a
 						// non-Symbol object becomes a WrongType naming argument 1.
-						symbol = (Symbol) key;
+						symbol = (Symbol) arg1;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "lookup-in-form-environment", 1, key);
+						throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
 					}
 					return $main.lookupInFormEnvironment(symbol);
 				}
 				case 6: {
 					Symbol symbol;
 					try {
-						symbol = (Symbol) key;
+						symbol = (Symbol) arg1;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "is-bound-in-form-environment", 1, key);
+						throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
 					}
 					return $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
 				}
-				case 11: $main.addToFormDoAfterCreation(key); return Values.empty;
-				case 12: $main.sendError(key); return Values.empty;
-				case 13: $main.processException(key); return Values.empty;
-				default: return super.apply1(proc, key);
+				case 11: $main.addToFormDoAfterCreation(arg1); return Values.empty;
+				case 12: $main.sendError(arg1); return Values.empty;
+				case 13: $main.processException(arg1); return Values.empty;
+				default: return super.apply1(proc, arg1);
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -58,77 +58,77 @@ public class AddGroup$frame extends ModuleBody {
 	}
 
 	@Override
-	public int match1(ModuleMethod proc, Object key, CallContext ctx)
+	public int match1(ModuleMethod proc, Object arg1, CallContext ctx)
 	{
 		// Returning 0 accepts the call. The arguments are stored in ctx, and pc records how many
 		// were given.
 		switch (proc.selector)
 		{
 			// Selectors with no instanceof check accept any argument, null included.
-			case 1: ctx.value1 = key; ctx.proc = proc; ctx.pc = 1; return 0;
-			case 2: ctx.value1 = key; ctx.proc = proc; ctx.pc = 1; return 0;
-			// This check mirrors the Symbol cast in apply1, so a non-Symbol key is refused here
+			case 1: ctx.value1 = arg1; ctx.proc = proc; ctx.pc = 1; return 0;
+			case 2: ctx.value1 = arg1; ctx.proc = proc; ctx.pc = 1; return 0;
+			// This check mirrors the Symbol cast in apply1, so a non-Symbol argument is refused here
 			// before apply1 runs.
-			case 4: if (!(key instanceof Symbol)) return -786431;
-				ctx.value1 = key;
+			case 4: if (!(arg1 instanceof Symbol)) return -786431;
+				ctx.value1 = arg1;
 				ctx.proc = proc;
 				ctx.pc = 1;
 				return 0;
-			case 6: if (!(key instanceof Symbol)) return -786431;
-				ctx.value1 = key;
+			case 6: if (!(arg1 instanceof Symbol)) return -786431;
+				ctx.value1 = arg1;
 				ctx.proc = proc;
 				ctx.pc = 1;
 				return 0;
-			case 11: ctx.value1 = key; ctx.proc = proc; ctx.pc = 1; return 0;
-			case 12: ctx.value1 = key; ctx.proc = proc; ctx.pc = 1; return 0;
-			case 13: if (!(key instanceof AddGroup)) return -786431;
-				ctx.value1 = key;
+			case 11: ctx.value1 = arg1; ctx.proc = proc; ctx.pc = 1; return 0;
+			case 12: ctx.value1 = arg1; ctx.proc = proc; ctx.pc = 1; return 0;
+			case 13: if (!(arg1 instanceof AddGroup)) return -786431;
+				ctx.value1 = arg1;
 				ctx.proc = proc;
 				ctx.pc = 1;
 				return 0;
-			default: return super.match1(proc, key, ctx);
+			default: return super.match1(proc, arg1, ctx);
 		}
 	}
 
 	@Override
-	public Object apply2(ModuleMethod proc, Object key, Object value1) {
+	public Object apply2(ModuleMethod proc, Object arg1, Object arg2) {
 		try {
 			switch (proc.selector) {
 				case 3: {
 					Symbol symbol;
 					try {
-						symbol = (Symbol) key;
+						symbol = (Symbol) arg1;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "add-to-form-environment", 1, key);
+						throw new WrongType(e, "add-to-form-environment", 1, arg1);
 					}
-					$main.addToFormEnvironment(symbol, value1);
+					$main.addToFormEnvironment(symbol, arg2);
 					return Values.empty;
 				}
 				// Selector 4 also has a one-argument form in apply1. This two-argument form passes
-				// value1 on as the second argument.
+				// arg2 on as the second argument.
 				case 4: {
 					Symbol symbol;
 					try {
-						symbol = (Symbol) key;
+						symbol = (Symbol) arg1;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "lookup-in-form-environment", 1, key);
+						throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
 					}
-					return $main.lookupInFormEnvironment(symbol, value1);
+					return $main.lookupInFormEnvironment(symbol, arg2);
 				}
 				case 7: {
 					Symbol symbol;
 					try {
-						symbol = (Symbol) key;
+						symbol = (Symbol) arg1;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "add-to-global-var-environment", 1, key);
+						throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
 					}
-					$main.addToGlobalVarEnvironment(symbol, value1);
+					$main.addToGlobalVarEnvironment(symbol, arg2);
 					return Values.empty;
 				}
-				case 8: $main.addToEvents(key, value1); return Values.empty;
-				case 10: $main.addToGlobalVars(key, value1); return Values.empty;
-				case 16: return $main.lookupHandler(key, value1);
-				default: return super.apply2(proc, key, value1);
+				case 8: $main.addToEvents(arg1, arg2); return Values.empty;
+				case 10: $main.addToGlobalVars(arg1, arg2); return Values.empty;
+				case 16: return $main.lookupHandler(arg1, arg2);
+				default: return super.apply2(proc, arg1, arg2);
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -139,95 +139,95 @@ public class AddGroup$frame extends ModuleBody {
 	 * Two-argument calls store both values in ctx and set pc to 2.
 	 */
 	@Override
-	public int match2(ModuleMethod proc, Object key, Object value1, CallContext ctx)
+	public int match2(ModuleMethod proc, Object arg1, Object arg2, CallContext ctx)
 	{
 		switch (proc.selector)
 		{
-			case 3: if (!(key instanceof Symbol)) return -786431;
-				ctx.value1 = key;
-				ctx.value2 = value1;
+			case 3: if (!(arg1 instanceof Symbol)) return -786431;
+				ctx.value1 = arg1;
+				ctx.value2 = arg2;
 				ctx.proc = proc;
 				ctx.pc = 2;
 				return 0;
-			case 4: if (!(key instanceof Symbol)) return -786431;
-				ctx.value1 = key;
-				ctx.value2 = value1;
+			case 4: if (!(arg1 instanceof Symbol)) return -786431;
+				ctx.value1 = arg1;
+				ctx.value2 = arg2;
 				ctx.proc = proc;
 				ctx.pc = 2;
 				return 0;
-			case 7: if (!(key instanceof Symbol)) return -786431;
-				ctx.value1 = key;
-				ctx.value2 = value1;
+			case 7: if (!(arg1 instanceof Symbol)) return -786431;
+				ctx.value1 = arg1;
+				ctx.value2 = arg2;
 				ctx.proc = proc;
 				ctx.pc = 2;
 				return 0;
-			case 8: ctx.value1 = key; ctx.value2 = value1; ctx.proc = proc; ctx.pc = 2; return 0;
-			case 10: ctx.value1 = key; ctx.value2 = value1; ctx.proc = proc; ctx.pc = 2; return 0;
-			case 16: ctx.value1 = key; ctx.value2 = value1; ctx.proc = proc; ctx.pc = 2; return 0;
-			default: return super.match2(proc, key, value1, ctx);
+			case 8: ctx.value1 = arg1; ctx.value2 = arg2; ctx.proc = proc; ctx.pc = 2; return 0;
+			case 10: ctx.value1 = arg1; ctx.value2 = arg2; ctx.proc = proc; ctx.pc = 2; return 0;
+			case 16: ctx.value1 = arg1; ctx.value2 = arg2; ctx.proc = proc; ctx.pc = 2; return 0;
+			default: return super.match2(proc, arg1, arg2, ctx);
 		}
 	}
 
 	@Override
-	public Object apply4(ModuleMethod proc, Object key, Object value1, Object value2, Object value3) {
+	public Object apply4(ModuleMethod proc, Object arg1, Object arg2, Object arg3, Object arg4) {
 		try {
 			switch (proc.selector) {
-				case 9: $main.addToComponents(key, value1, value2, value3); return Values.empty;
+				case 9: $main.addToComponents(arg1, arg2, arg3, arg4); return Values.empty;
 				// Each failed cast reports its 1-based argument position, so the WrongType names
 				// the exact bad argument.
 				case 14: {
 					Component component;
 					try {
-						component = (Component) key;
+						component = (Component) arg1;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "dispatchEvent", 1, key);
+						throw new WrongType(e, "dispatchEvent", 1, arg1);
 					}
 					String componentName;
 					try {
-						componentName = (String) value1;
+						componentName = (String) arg2;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "dispatchEvent", 2, value1);
+						throw new WrongType(e, "dispatchEvent", 2, arg2);
 					}
 					String eventName;
 					try {
-						eventName = (String) value2;
+						eventName = (String) arg3;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "dispatchEvent", 3, value2);
+						throw new WrongType(e, "dispatchEvent", 3, arg3);
 					}
 					Object[] args;
 					try {
-						args = (Object[]) value3;
+						args = (Object[]) arg4;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "dispatchEvent", 4, value3);
+						throw new WrongType(e, "dispatchEvent", 4, arg4);
 					}
 					return ($main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE);
 				}
 				case 15: {
 					Component component;
 					try {
-						component = (Component) key;
+						component = (Component) arg1;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "dispatchGenericEvent", 1, key);
+						throw new WrongType(e, "dispatchGenericEvent", 1, arg1);
 					}
 					String eventName;
 					try {
-						eventName = (String) value1;
+						eventName = (String) arg2;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "dispatchGenericEvent", 2, value1);
+						throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
 					}
-					// value2 is never cast, so WrongType here reports only positions 1, 2 and 4.
+					// arg3 is never cast, so WrongType here reports only positions 1, 2 and 4.
 					Object[] args;
 					try {
-						args = (Object[]) value3;
+						args = (Object[]) arg4;
 					} catch (ClassCastException e) {
-						throw new WrongType(e, "dispatchGenericEvent", 4, value3);
+						throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
 					}
 					// This is an identity comparison. Only the Boolean.FALSE instance itself
 					// yields false; any other value, null included, yields true.
-					$main.dispatchGenericEvent(component, eventName, (value2 == Boolean.FALSE) ? false : true, args);
+					$main.dispatchGenericEvent(component, eventName, (arg3 == Boolean.FALSE) ? false : true, args);
 					return Values.empty;
 				}
-				default: return super.apply4(proc, key, value1, value2, value3);
+				default: return super.apply4(proc, arg1, arg2, arg3, arg4);
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -235,37 +235,37 @@ public class AddGroup$frame extends ModuleBody {
 	}
 
 	@Override
-	public int match4(ModuleMethod proc, Object key, Object value1, Object value2, Object value3, CallContext ctx)
+	public int match4(ModuleMethod proc, Object arg1, Object arg2, Object arg3, Object arg4, CallContext ctx)
 	{
 		switch (proc.selector)
 		{
-			case 9: ctx.value1 = key; ctx.value2 = value1; ctx.value3 = value2; ctx.value4 = value3; ctx.proc = proc; ctx.pc = 4; return 0;
-			case 14: if (!(key instanceof AddGroup)) return -786431;
-				ctx.value1 = key;
+			case 9: ctx.value1 = arg1; ctx.value2 = arg2; ctx.value3 = arg3; ctx.value4 = arg4; ctx.proc = proc; ctx.pc = 4; return 0;
+			case 14: if (!(arg1 instanceof AddGroup)) return -786431;
+				ctx.value1 = arg1;
 				// Each argument position fails with its own code, one above the code for the
 				// previous position.
-				if (!(value1 instanceof Component)) return -786430;
-				ctx.value2 = value1;
-				if (!(value2 instanceof String)) return -786429;
-				ctx.value3 = value2;
-				if (!(value3 instanceof String)) return -786428;
-				ctx.value4 = value3;
+				if (!(arg2 instanceof Component)) return -786430;
+				ctx.value2 = arg2;
+				if (!(arg3 instanceof String)) return -786429;
+				ctx.value3 = arg3;
+				if (!(arg4 instanceof String)) return -786428;
+				ctx.value4 = arg4;
 				ctx.proc = proc;
 				ctx.pc = 4;
 				return 0;
-			case 15: if (!(key instanceof AddGroup)) return -786431;
-				ctx.value1 = key;
-				if (!(value1 instanceof Component)) return -786430;
-				ctx.value2 = value1;
-				if (!(value2 instanceof String)) return -786429;
-				ctx.value3 = value2;
+			case 15: if (!(arg1 instanceof AddGroup)) return -786431;
+				ctx.value1 = arg1;
+				if (!(arg2 instanceof Component)) return -786430;
+				ctx.value2 = arg2;
+				if (!(arg3 instanceof String)) return -786429;
+				ctx.value3 = arg3;
 				// The fourth argument is stored unchecked here, but apply4 still casts it to
 				// Object[].
-				ctx.value4 = value3;
+				ctx.value4 = arg4;
 				ctx.proc = proc;
 				ctx.pc = 4;
 				return 0;
-			default: return super.match4(proc, key, value1, value2, value3, ctx);
+			default: return super.match4(proc, arg1, arg2, arg3, arg4, ctx);
 		}
 	}
 
