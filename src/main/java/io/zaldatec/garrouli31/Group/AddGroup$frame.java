@@ -200,7 +200,7 @@ public class AddGroup$frame extends ModuleBody {
 					} catch (ClassCastException e) {
 						throw new WrongType(e, "dispatchEvent", 4, arg4);
 					}
-					return ($main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE);
+					return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
 				}
 				case 15: {
 					Component component;
@@ -224,7 +224,7 @@ public class AddGroup$frame extends ModuleBody {
 					}
 					// This is an identity comparison. Only the Boolean.FALSE instance itself
 					// yields false; any other value, null included, yields true.
-					$main.dispatchGenericEvent(component, eventName, (arg3 == Boolean.FALSE) ? false : true, args);
+					$main.dispatchGenericEvent(component, eventName, arg3 != Boolean.FALSE, args);
 					return Values.empty;
 				}
 				default: return super.apply4(proc, arg1, arg2, arg3, arg4);
